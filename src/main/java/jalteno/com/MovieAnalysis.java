@@ -59,14 +59,7 @@ public final class MovieAnalysis {
 			}else {
 				teenagersDF.collectAsList().stream().forEach(data -> {
 					col1.delete(0, col1.length());
-					col1.append(data.get(0).toString()+"\t"+
-							data.get(1).toString()+"\t"+
-							data.get(2).toString()+"\t"+
-							data.get(3).toString()+"\t"+
-							data.get(4).toString()+"\t"+
-							data.get(5).toString()+"\t"+
-							data.get(6).toString()+"\t"+
-							data.get(7).toString());
+					col1.append(data.mkString("\t"));
 					col2.append(col1.toString()+"\n");
 					
 				});

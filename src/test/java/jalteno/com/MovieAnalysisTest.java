@@ -28,6 +28,7 @@ public class MovieAnalysisTest {
 		assertEquals("3000\tDrama\t9000\t3\t7.9\t2010-03-20\tLoss, hope and home\tGamma\n"
 				+ "4000\tAction\t2500\t4\t8.8\t2015-11-02\tFast cars\tDelta\n",
 				upload("SELECT * FROM movie WHERE movieId > 2 ORDER BY movieId"));
+		assertEquals("Alpha\tDrama\t8.5\nBeta\tComedy\t6.0\n", upload("SELECT title, genre, rating FROM movie WHERE movieId < 3 ORDER BY movieId"));
 	}
 
 	@Test
