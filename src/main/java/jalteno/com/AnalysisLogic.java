@@ -27,11 +27,11 @@ public final class AnalysisLogic {
 			return movie;
 		});
 		// Creating a Dataset<Row>
-		Dataset<Row> peopleDF = spark.createDataFrame(movieRDD, Movie.class);
+		Dataset<Row> movieDF = spark.createDataFrame(movieRDD, Movie.class);
 		// Registering Dataset<Row> as temp View with name as movie
-		peopleDF.createOrReplaceTempView("movie");
+		movieDF.createOrReplaceTempView("movie");
 		
-		Dataset<Row> teenagersDF = spark.sql(query);
-		return teenagersDF;
+		Dataset<Row> resultDF = spark.sql(query);
+		return resultDF;
 	}
 }

@@ -40,24 +40,24 @@ public final class MovieAnalysis {
 		 	logger.info("DataFile: "+args[0] +" | Query: "+requestQuery.toString());
 		 	logger.info("==============================================================");
 			//process query
-			Dataset<Row> teenagersDF = analysisLogic.process(args[0], requestQuery.toString());
-			teenagersDF.show(100);
+			Dataset<Row> resultDF = analysisLogic.process(args[0], requestQuery.toString());
+			resultDF.show(100);
 			
 			StringBuilder col1 = new StringBuilder();
 			StringBuilder col2 = new StringBuilder();
 			logger.info("==============================================================");
-			logger.info("Column Count: " + teenagersDF.columns().length);
+			logger.info("Column Count: " + resultDF.columns().length);
 			logger.info("==============================================================");
 			String line;
-			if(teenagersDF.columns().length == 2) {
-				teenagersDF.collectAsList().stream().forEach(data -> {
+			if(resultDF.columns().length == 2) {
+				resultDF.collectAsList().stream().forEach(data -> {
 					col1.append(data.get(0).toString()+",");
 					col2.append(data.get(1).toString()+",");
 					
 				});
 				line = col1.toString()+"\n"+col2.toString();
 			}else {
-				teenagersDF.collectAsList().stream().forEach(data -> {
+				resultDF.collectAsList().stream().forEach(data -> {
 					col1.delete(0, col1.length());
 					col1.append(data.mkString("\t"));
 					col2.append(col1.toString()+"\n");
