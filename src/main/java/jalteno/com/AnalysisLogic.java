@@ -31,7 +31,6 @@ public final class AnalysisLogic {
 		// Registering Dataset<Row> as temp View with name as movie
 		movieDF.createOrReplaceTempView("movie");
 		
-		Dataset<Row> resultDF = spark.sql(query);
-		return resultDF;
+		return spark.sql(query);
 	}
 }
